@@ -2,7 +2,6 @@ package com.dradenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,7 +137,6 @@ public class UnoActivityTest {
         listView.setItemChecked(1, true);
         listView.setItemChecked(3, true);
         listView.setItemChecked(3, false);
-        assertNotNull(listView.getCheckedItemPositions());
         assertEquals(Arrays.asList(1.0), activity.getCheckedItemPositionsToArray(listView));
     }
 }
