@@ -13,7 +13,6 @@ public class DebugActivity extends Activity {
         super.onCreate(bundle);
         TextView textView = new TextView(this);
         textView.setText(getIntent().getStringExtra("error"));
-        textView.setTextIsSelectable(true);
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(textView);
         setContentView(scrollView);

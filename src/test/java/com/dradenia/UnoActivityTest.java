@@ -68,25 +68,23 @@ public class UnoActivityTest {
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    private Activity openFrom(int buttonId, Class<? extends Activity> screen) {
+    private void openFrom(int buttonId, Class<? extends Activity> screen) {
         UnoActivity activity = start();
         activity.findViewById(buttonId).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
-        ViewGroup content = opened.findViewById(android.R.id.content);
+        ViewGroup content = Robolectric.buildActivity(screen, intent).setup().get().findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof LinearLayout);
-        return opened;
     }
 
     @Test
     public void button1OpensTheGame() {
-        assertTrue(openFrom(R.id.button1, GameActivity.class) instanceof GameActivity);
+        openFrom(R.id.button1, GameActivity.class);
     }
 
     @Test
     public void button3OpensTheSensitivityScreen() {
-        assertTrue(openFrom(R.id.button3, SensiActivity.class) instanceof SensiActivity);
+        openFrom(R.id.button3, SensiActivity.class);
     }
 
     @Test
