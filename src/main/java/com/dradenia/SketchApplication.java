@@ -43,10 +43,8 @@ public class SketchApplication extends Application {
     private String getStackTrace(Throwable th) {
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
-        // Prints each throwable in the cause chain in turn, starting from the outermost.
-        for (Throwable th2 = th; th2 != null; th2 = th2.getCause()) {
-            th2.printStackTrace(printWriter);
-        }
+        // Prints the whole cause chain once, starting from the outermost.
+        th.printStackTrace(printWriter);
         String stringWriter2 = stringWriter.toString();
         printWriter.close();
         return stringWriter2;

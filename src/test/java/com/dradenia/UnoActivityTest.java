@@ -2,6 +2,7 @@ package com.dradenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,10 +91,13 @@ public class UnoActivityTest {
     @Test
     public void linear3OpensInstagram() {
         UnoActivity activity = start();
+        activity.findViewById(R.id.button3).performClick();
+        shadowOf(activity).getNextStartedActivity();
         activity.findViewById(R.id.linear3).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse("https://www.instagram.com/example_user"), intent.getData());
+        assertNull(intent.getComponent());
     }
 
     @Test
