@@ -3,6 +3,7 @@ package com.dradenia;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 import java.io.PrintWriter;
@@ -23,13 +24,12 @@ public class SketchApplication extends Application {
             public void uncaughtException(Thread thread, Throwable th) {
                 // Schedule the debug screen with the stack trace, then kill this process
                 Intent intent = new Intent(SketchApplication.this.getApplicationContext(), DebugActivity.class);
-                intent.setFlags(32768);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("error", SketchApplication.this.getStackTrace(th));
-                // Flag value 1073741824 makes this pending intent one-shot. Type 2 is an
-                // elapsed-realtime alarm at 1000 ms after boot, which has already passed, so it
-                // fires as soon as it is set.
-                PendingIntent activity = PendingIntent.getActivity(SketchApplication.this.getApplicationContext(), 11111, intent, 1073741824);
-                ((AlarmManager) SketchApplication.this.getSystemService("alarm")).set(2, 1000L, activity);
+                // The alarm is due 1000 ms after boot, which has already passed, so it fires as
+                // soon as it is set.
+                PendingIntent activity = PendingIntent.getActivity(SketchApplication.this.getApplicationContext(), 11111, intent, PendingIntent.FLAG_ONE_SHOT);
+                ((AlarmManager) SketchApplication.this.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.ELAPSED_REALTIME, 1000L, activity);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(2);
                 SketchApplication.this.uncaughtExceptionHandler.uncaughtException(thread, th);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -63,7 +64,7 @@ public class UnoActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Bienvenido!", shadowOf(dialog).getTitle().toString());
-        assertEquals("1234", activity.getSharedPreferences("file", 0).getString("mensaje", ""));
+        assertEquals("1234", activity.getSharedPreferences("file", Context.MODE_PRIVATE).getString("mensaje", ""));
 
         start();
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
