@@ -28,8 +28,8 @@ public class SketchApplication extends Application {
                 intent.putExtra("error", SketchApplication.this.getStackTrace(th));
                 // The alarm is due 1000 ms after boot, which has already passed, so it fires as
                 // soon as it is set.
-                PendingIntent activity = PendingIntent.getActivity(SketchApplication.this.getApplicationContext(), 11111, intent, PendingIntent.FLAG_ONE_SHOT);
-                ((AlarmManager) SketchApplication.this.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.ELAPSED_REALTIME, 1000L, activity);
+                PendingIntent pendingIntent = PendingIntent.getActivity(SketchApplication.this.getApplicationContext(), 11111, intent, PendingIntent.FLAG_ONE_SHOT);
+                ((AlarmManager) SketchApplication.this.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.ELAPSED_REALTIME, 1000L, pendingIntent);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(2);
                 SketchApplication.this.uncaughtExceptionHandler.uncaughtException(thread, th);
@@ -45,8 +45,8 @@ public class SketchApplication extends Application {
         PrintWriter printWriter = new PrintWriter(stringWriter);
         // Prints the whole cause chain once, starting from the outermost.
         th.printStackTrace(printWriter);
-        String stringWriter2 = stringWriter.toString();
+        String stackTrace = stringWriter.toString();
         printWriter.close();
-        return stringWriter2;
+        return stackTrace;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 public class SketchwareUtil {
 
-    public static void showMessage(Context context, String str) {
-        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
